@@ -26,7 +26,7 @@ class SplashTimer extends CountDownTimer {
         // Without network, only a toast is shown and no screen is started.
         if (NetworkUtils.isNetworkAvailable(splash)) {
             File f = new File(
-                    "/data/data/com.torletor.network.bestappweb/shared_prefs/STARTAPP.xml");
+                    splash.getApplicationInfo().dataDir, "shared_prefs/STARTAPP.xml");
             // A missing STARTAPP file is treated as a first run. Every key read below is seeded to
             // 0 or false before the dialog asks what to do next.
             if (!f.exists()) {

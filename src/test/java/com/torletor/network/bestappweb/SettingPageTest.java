@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ public class SettingPageTest {
     static SettingPage settings(MainActivity home) throws Exception {
         home.findViewById(R.id.btnSettings).performClick();
         return (SettingPage) SplashTest.open(shadowOf(home).getNextStartedActivity());
-    }
-
-    @After
-    public void removeStartFile() {
-        SplashTest.STARTED.delete();
     }
 
     @Test

@@ -14,9 +14,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
-import java.io.File;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +26,6 @@ import password.PasswordChange;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    /** The file whose presence tells SplashTimer that this is not a first run. */
-    static final File STARTED = new File(
-            "/data/data/com.torletor.network.bestappweb/shared_prefs/STARTAPP.xml");
-
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("STARTAPP", 0);
     }
@@ -40,8 +33,8 @@ public class SplashTest {
     /** Starts the app from its launcher, as a returning user when returning is set. */
     static Intent startSplash(boolean returning) throws Exception {
         if (returning) {
-            STARTED.getParentFile().mkdirs();
-            STARTED.createNewFile();
+            // A returning user's STARTAPP prefs file is on disk in the app's own data folder.
+            prefs().edit().commit();
         }
         Activity splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         return shadowOf(splash).getNextStartedActivity();
@@ -50,11 +43,6 @@ public class SplashTest {
     static Activity open(Intent intent) throws Exception {
         Class<?> type = Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
-    }
-
-    @After
-    public void removeStartFile() {
-        STARTED.delete();
     }
 
     @Test
