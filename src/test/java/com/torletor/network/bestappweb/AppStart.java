@@ -38,8 +38,7 @@ public class AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            Class<?> type = Class.forName(next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(type.asSubclass(Activity.class), next).setup().get();
+            activity = SplashTest.open(next);
         }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Activity: " + activity.getClass().getName());
