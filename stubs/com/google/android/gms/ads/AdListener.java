@@ -2,10 +2,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Told when an interstitial closes: a() is the close callback.
+ * Told when an interstitial closes.
  */
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 }

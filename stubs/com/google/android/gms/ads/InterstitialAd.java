@@ -27,7 +27,7 @@ public class InterstitialAd {
         if (loaded) {
             loaded = false;
             if (listener != null) {
-                listener.a();
+                listener.onAdClosed();
             }
         }
     }

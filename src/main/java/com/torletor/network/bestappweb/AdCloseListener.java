@@ -13,7 +13,7 @@ class AdCloseListener extends AdListener {
      * Sets adShown, then starts the launchIntent that the item click left pending.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         MainActivity.adShown = true;
         activity.context.startActivity(activity.launchIntent);
     }
