@@ -11,7 +11,7 @@ import model.AppItem;
  * Opens LoginPage for the tapped app, passing the title, colour and url extras that LoginPage
  * reads.
  */
-class AppItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class AppItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
 
     AppItemClickListener(MainActivity activity) {

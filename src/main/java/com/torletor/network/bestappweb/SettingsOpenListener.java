@@ -5,7 +5,7 @@ import android.view.View;
 
 import setting.SettingPage;
 
-class SettingsOpenListener implements android.view.View.OnClickListener {
+class SettingsOpenListener implements View.OnClickListener {
     final MainActivity activity;
 
     SettingsOpenListener(MainActivity activity) {
