@@ -7,19 +7,18 @@ import android.webkit.ValueCallback;
  * Adapts a single-Uri chooser result to a delegate that expects Uri[]. A null result stays null
  * rather than becoming an empty array.
  */
-class FileChooserCallback implements android.webkit.ValueCallback {
+class FileChooserCallback implements ValueCallback<Uri> {
     final LoginChromeClient owner;
-    final ValueCallback delegate;
+    final ValueCallback<Uri[]> delegate;
 
-    FileChooserCallback(LoginChromeClient owner, ValueCallback delegate) {
+    FileChooserCallback(LoginChromeClient owner, ValueCallback<Uri[]> delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }
 
     @Override
-    public void onReceiveValue(Object value) {
-        // The value must be a Uri or null; anything else throws ClassCastException.
-        forwardResult((Uri) value);
+    public void onReceiveValue(Uri value) {
+        forwardResult(value);
     }
 
     public void forwardResult(Uri value) {
