@@ -40,15 +40,14 @@ class LoginWebViewClient extends WebViewClient {
                 progressDialog = ProgressDialog.show(page,
                         "Please Wait", "Loading...");
                 progressDialog.setCancelable(true);
-                progressDialog.setProgressStyle(1);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             }
             page.redirectCount++;
             Log.d("2", String.valueOf(page.redirectCount));
             // From the second counted load onward, the new dialog is dismissed at once. The field
             // stays non-null, so no further dialog is created.
             if ((progressDialog != null)
-                    && (page.redirectCount >= 2 ? true
-                    : false) & progressDialog.isShowing()) {
+                    && (page.redirectCount >= 2) && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
         }
