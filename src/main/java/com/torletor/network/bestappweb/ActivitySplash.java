@@ -22,9 +22,8 @@ public class ActivitySplash extends Activity {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.splash);
-        ActivitySplash activity = ActivitySplash.this;
         // With a zero duration, start() calls onFinish at once, still inside onCreate.
-        CountDownTimer timer = new SplashTimer(activity, 0, 1000);
+        CountDownTimer timer = new SplashTimer(ActivitySplash.this, 0, 1000);
         timer.start();
     }
 
