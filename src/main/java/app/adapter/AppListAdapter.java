@@ -59,12 +59,12 @@ public class AppListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         AppViewHolder holder;
-        LayoutInflater inflaterA = (LayoutInflater) context
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null) {
             holder = new AppViewHolder();
-            convertView = inflaterA.inflate(R.layout.list_apps, null);
+            convertView = inflater.inflate(R.layout.list_apps, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.appName);
             holder.iconView = (ImageView) convertView.findViewById(R.id.grid_image);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox2);
