@@ -75,8 +75,7 @@ public class LoginPage extends Activity {
         webView = (WebView) findViewById(R.id.webView1);
 
         try {
-            WebSettings settings;
-            settings = webView.getSettings();
+            WebSettings settings = webView.getSettings();
             settings.setLoadWithOverviewMode(true);
             settings.setUseWideViewPort(true);
             settings.setBuiltInZoomControls(true);
